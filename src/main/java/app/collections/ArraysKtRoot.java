@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Declares nothing; it only extends MapsKtCore.
+ */
+abstract class ArraysKtRoot extends MapsKtCore {
+}

@@ -1,0 +1,8 @@
+package app.collections;
+
+/**
+ * Declares no members; MapsKtJvm extends it.
+ */
+abstract class MapsKtBase
+{
+}

@@ -1,0 +1,48 @@
+package app.ui.adapters;
+
+import app.data.FontPaths;
+import app.data.ResultDetails;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+/**
+ * Shows ResultDetails rows with the upper-cased name, the description and the numbers, all in the
+ * lottery font.
+ */
+public class WordDetailAdapter extends ArrayAdapter {
+
+    public WordDetailAdapter(Context context) {
+        super(context, R.layout.smorfia_word_detail_item, R.id.smorfiaWordDetailExpression);
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Typeface customLotteryFont = Typeface.createFromAsset(getContext().getAssets(), FontPaths.getFontPath());
+
+        // ArrayAdapter inflates or reuses the row and writes the item's toString() into
+        // smorfiaWordDetailExpression. The lines below overwrite that text.
+        View rowView = super.getView(position, convertView, parent);
+        ResultDetails policy = (ResultDetails) getItem(position);
+
+        TextView headingView = (TextView) rowView.findViewById(R.id.smorfiaWordDetailExpression);
+        // text2 must not be null. Upper-casing uses the default locale.
+        headingView.setText(policy.text2.toUpperCase());
+
+        TextView subHeadingView = (TextView) rowView.findViewById(R.id.smorfiaWordDetailDescription);
+        subHeadingView.setText(policy.text3);
+
+        TextView subHeadingView2 = (TextView) rowView.findViewById(R.id.smorfiaWordDetailNumbers);
+        subHeadingView2.setText(policy.text4);
+
+        headingView.setTypeface(customLotteryFont);
+        subHeadingView2.setTypeface(customLotteryFont);
+        subHeadingView.setTypeface(customLotteryFont);
+        return rowView;
+    }
+
+
+}
