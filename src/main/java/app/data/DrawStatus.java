@@ -11,11 +11,11 @@ public class DrawStatus {
     public static String DEFAULT_STATE = "NOK";
     public static String CRASH_STATE = "CRASH";
     public String state = DEFAULT_STATE;
-    public String detailA = "";
-    public String detailB = "";
+    public String version = "";
+    public String message = "";
 
     @Override
     public String toString() {
-        return "stato :" + state + " " + detailA + " " + detailB;
+        return "stato :" + state + " " + version + " " + message;
     }
 }

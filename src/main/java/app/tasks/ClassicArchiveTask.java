@@ -105,27 +105,27 @@ public class ClassicArchiveTask extends AsyncTask {
                 Log.d("estratti", "" + estratti.length());
 
                 draw = new ClassicDraw();
-                draw.drawNumber = numeroConcorso;
-                draw.drawYear = annoConcorso;
-                draw.drawDate = DateFormats.formatFullDate(dataEstrazione);
-                draw.drawTime = dataEstrazione;
+                draw.number = numeroConcorso;
+                draw.year = annoConcorso;
+                draw.formattedDate = DateFormats.formatFullDate(dataEstrazione);
+                draw.drawDate = dataEstrazione;
                 // A draw with an empty estratti array is never published, so these blank defaults
                 // never reach the adapter.
-                draw.empty = true;
-                draw.number1 = "";
-                draw.number2 = "";
-                draw.number3 = "";
-                draw.number4 = "";
-                draw.number5 = "";
-                draw.number6 = "";
-                draw.number7 = "";
-                draw.number8 = "";
-                draw.number9 = "";
-                draw.number10 = "";
-                draw.numerone = "";
+                draw.inProgramming = true;
+                draw.num1 = "";
+                draw.num2 = "";
+                draw.num3 = "";
+                draw.num4 = "";
+                draw.num5 = "";
+                draw.num6 = "";
+                draw.num7 = "";
+                draw.num8 = "";
+                draw.num9 = "";
+                draw.num10 = "";
+                draw.bigNumber = "";
 
                 if (estratti.length() > 0) {
-                    draw.empty = false;
+                    draw.inProgramming = false;
                     // A non-empty estratti array must hold at least ten entries and the outcome
                     // must have numerone, or parsing ends with ERROR_STATUS. Entries past the
                     // tenth are ignored.
@@ -141,17 +141,17 @@ public class ClassicArchiveTask extends AsyncTask {
                     numeroEstratto10 = estratti.getString(9);
                     combinazioneVincente = outcomeObject.getString("numerone");
 
-                    draw.number1 = numeroEstratto1;
-                    draw.number2 = numeroEstratto2;
-                    draw.number3 = numeroEstratto3;
-                    draw.number4 = numeroEstratto4;
-                    draw.number5 = numeroEstratto5;
-                    draw.number6 = numeroEstratto6;
-                    draw.number7 = numeroEstratto7;
-                    draw.number8 = numeroEstratto8;
-                    draw.number9 = numeroEstratto9;
-                    draw.number10 = numeroEstratto10;
-                    draw.numerone = combinazioneVincente;
+                    draw.num1 = numeroEstratto1;
+                    draw.num2 = numeroEstratto2;
+                    draw.num3 = numeroEstratto3;
+                    draw.num4 = numeroEstratto4;
+                    draw.num5 = numeroEstratto5;
+                    draw.num6 = numeroEstratto6;
+                    draw.num7 = numeroEstratto7;
+                    draw.num8 = numeroEstratto8;
+                    draw.num9 = numeroEstratto9;
+                    draw.num10 = numeroEstratto10;
+                    draw.bigNumber = combinazioneVincente;
                     // Draws are published one at a time, so rows appear while later draws are
                     // still being parsed.
                     publishProgress(new ClassicDraw[]{draw});
@@ -198,7 +198,7 @@ public class ClassicArchiveTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.fetchDraws((Void[])params);
+        return this.fetchDraws();
     }
 
     @Override

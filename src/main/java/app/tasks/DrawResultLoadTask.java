@@ -58,12 +58,12 @@ public class DrawResultLoadTask extends AsyncTask<Void, ClassicDraw, String> {
 
             // The day, month and year strings from dataEstrazione select the day passed to
             // fetchDraws.
-            String day = DateFormats.getDay(dataEstrazione);
-            String month = DateFormats.getMonth(dataEstrazione);
-            String year = DateFormats.getYear(dataEstrazione);
+            String day = DateFormats.formatDay(dataEstrazione);
+            String month = DateFormats.formatMonth(dataEstrazione);
+            String year = DateFormats.formatYear(dataEstrazione);
 
             //fetch draws con dataEstrazione
-            String jsonStringDraw = new ApiClient().fetchDraws(year, month, day);
+            String jsonStringDraw = new ApiClient().fetchClassicArchive(year, month, day);
 
             JSONObject resultObjDraw = new JSONObject(jsonStringDraw);
             JSONArray listaConcorsi = resultObjDraw.getJSONArray("listaConcorsi");
@@ -77,14 +77,14 @@ public class DrawResultLoadTask extends AsyncTask<Void, ClassicDraw, String> {
                 Log.d(tag, "anno " + anno);
                 long dataEstrazioneTemp = json.getLong("dataEstrazione");
                 Log.d(tag, String.valueOf(dataEstrazioneTemp));
-                Log.d(tag, "Data/Ora : " + DateFormats.getFormattedDate(dataEstrazioneTemp));
+                Log.d(tag, "Data/Ora : " + DateFormats.formatFullDate(dataEstrazioneTemp));
                 JSONObject combinazioneVincente = json.getJSONObject("combinazioneVincente");
                 JSONArray estratti = combinazioneVincente.getJSONArray("estratti");
                 Log.d("estratti", "" + estratti.length());
                 ClassicDraw entry = new ClassicDraw();
                 entry.year = anno;
                 entry.number = numero;
-                entry.formattedDate = DateFormats.getFormattedDate(dataEstrazioneTemp);
+                entry.formattedDate = DateFormats.formatFullDate(dataEstrazioneTemp);
                 entry.drawDate = dataEstrazioneTemp;
                 // These defaults mark the draw as not yet drawn, with every number blank.
                 entry.inProgramming = true;

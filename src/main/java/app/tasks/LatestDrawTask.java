@@ -120,22 +120,22 @@ public class LatestDrawTask extends AsyncTask {
                 Log.d("estratti", "" + estratti.length());
 
                 draw = new SkyscraperDraw();
-                draw.drawNumber = numeroConcorso;
-                draw.drawYear = annoConcorso;
-                draw.drawDate = DateFormats.formatFullDate(dataEstrazione);
-                draw.drawTime = dataEstrazione;
-                draw.empty = true;
-                draw.number1 = "";
-                draw.number2 = "";
-                draw.number3 = "";
-                draw.number4 = "";
-                draw.number5 = "";
-                draw.numerone = "";
+                draw.number = numeroConcorso;
+                draw.year = annoConcorso;
+                draw.formattedDate = DateFormats.formatFullDate(dataEstrazione);
+                draw.drawDate = dataEstrazione;
+                draw.inProgramming = true;
+                draw.num1 = "";
+                draw.num2 = "";
+                draw.num3 = "";
+                draw.num4 = "";
+                draw.num5 = "";
+                draw.bigNumber = "";
 
                 // Draws with empty estratti are skipped. Otherwise at least five entries plus
                 // numerone are required, and extra entries are ignored.
                 if (estratti.length() > 0) {
-                    draw.empty = false;
+                    draw.inProgramming = false;
                     numeroEstratto1 = estratti.getString(0);
                     numeroEstratto2 = estratti.getString(1);
                     numeroEstratto3 = estratti.getString(2);
@@ -143,12 +143,12 @@ public class LatestDrawTask extends AsyncTask {
                     numeroEstratto5 = estratti.getString(4);
                     combinazioneVincente = outcomeObject.getString("numerone");
 
-                    draw.number1 = numeroEstratto1;
-                    draw.number2 = numeroEstratto2;
-                    draw.number3 = numeroEstratto3;
-                    draw.number4 = numeroEstratto4;
-                    draw.number5 = numeroEstratto5;
-                    draw.numerone = combinazioneVincente;
+                    draw.num1 = numeroEstratto1;
+                    draw.num2 = numeroEstratto2;
+                    draw.num3 = numeroEstratto3;
+                    draw.num4 = numeroEstratto4;
+                    draw.num5 = numeroEstratto5;
+                    draw.bigNumber = combinazioneVincente;
                     // Each draw is published as soon as it is parsed, so the list fills while
                     // parsing continues.
                     publishProgress(new SkyscraperDraw[]{draw});
@@ -194,7 +194,7 @@ public class LatestDrawTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.fetchLatestDraw((Void[]) params);
+        return this.fetchLatestDraw();
     }
 
     @Override

@@ -99,22 +99,22 @@ public class SkyscraperArchiveTask extends AsyncTask {
                 Log.d("estratti", "" + estratti.length());
 
                 draw = new SkyscraperDraw();
-                draw.drawNumber = numeroConcorso;
-                draw.drawYear = annoConcorso;
-                draw.drawDate = DateFormats.formatFullDate(dataEstrazione);
-                draw.drawTime = dataEstrazione;
-                draw.empty = true;
-                draw.number1 = "";
-                draw.number2 = "";
-                draw.number3 = "";
-                draw.number4 = "";
-                draw.number5 = "";
-                draw.numerone = "";
+                draw.number = numeroConcorso;
+                draw.year = annoConcorso;
+                draw.formattedDate = DateFormats.formatFullDate(dataEstrazione);
+                draw.drawDate = dataEstrazione;
+                draw.inProgramming = true;
+                draw.num1 = "";
+                draw.num2 = "";
+                draw.num3 = "";
+                draw.num4 = "";
+                draw.num5 = "";
+                draw.bigNumber = "";
 
                 // An empty estratti array means the draw is never published, so the blank defaults
                 // above never reach the list.
                 if (estratti.length() > 0) {
-                    draw.empty = false;
+                    draw.inProgramming = false;
                     // At least five entries and a numerone value are required, and anything past
                     // the fifth entry is ignored.
                     numeroEstratto1 = estratti.getString(0);
@@ -124,12 +124,12 @@ public class SkyscraperArchiveTask extends AsyncTask {
                     numeroEstratto5 = estratti.getString(4);
                     combinazioneVincente = outcomeObject.getString("numerone");
 
-                    draw.number1 = numeroEstratto1;
-                    draw.number2 = numeroEstratto2;
-                    draw.number3 = numeroEstratto3;
-                    draw.number4 = numeroEstratto4;
-                    draw.number5 = numeroEstratto5;
-                    draw.numerone = combinazioneVincente;
+                    draw.num1 = numeroEstratto1;
+                    draw.num2 = numeroEstratto2;
+                    draw.num3 = numeroEstratto3;
+                    draw.num4 = numeroEstratto4;
+                    draw.num5 = numeroEstratto5;
+                    draw.bigNumber = combinazioneVincente;
                     publishProgress(new SkyscraperDraw[]{draw});
                 }
             }
@@ -173,7 +173,7 @@ public class SkyscraperArchiveTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.fetchDraws((Void[]) params);
+        return this.fetchDraws();
     }
 
     @Override

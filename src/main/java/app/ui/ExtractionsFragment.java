@@ -44,6 +44,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.welsania.estrazioniwinforlife.R;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -176,8 +178,7 @@ public class ExtractionsFragment extends Fragment {
 			// and listener are left as they were.
 			if (esisteIcona) {
 
-				imagePath = "/data/data/com.example.drawresults/"
-						+ bannerInfo.image;
+				imagePath = imgDownloader.directory + bannerInfo.image;
 
 				bm = BitmapFactory.decodeFile(imagePath);
 

@@ -14,6 +14,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welsania.estrazioniwinforlife.R;
+
 /**
  * Lets the user pick an hour from 7 to 23. OK starts SkyscraperArchiveTask with the owner's
  * selected date and the chosen hour. Needs owner set and an "ORA_SELEZIONATA" argument.

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import com.welsania.estrazioniwinforlife.R;
 import app.data.NetworkChecker;
 import app.tasks.MeaningLoadTask;
 import app.ui.adapters.MeaningAdapter;

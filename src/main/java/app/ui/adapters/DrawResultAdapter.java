@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.welsania.estrazioniwinforlife.R;
+
 /**
  * Populates a list of {@link ClassicDraw} entries.
  */
@@ -41,7 +43,7 @@ public class DrawResultAdapter extends ArrayAdapter {
             // With number 42 this reads "<heading date> - Concorso N.42 del <formattedDate> " and
             // ends in a space.
             date.setText(
-                    DateFormats.getHeadingDate(entry.drawDate) + " - Concorso " + "N." + entry.number + " del " + entry.formattedDate + " ");
+                    DateFormats.formatHourMinute(entry.drawDate) + " - Concorso " + "N." + entry.number + " del " + entry.formattedDate + " ");
 
             //Make the number columns
             TextView numberView1 = (TextView) rowView.findViewById(R.id.drawResultNumber1);

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.welsania.estrazioniwinforlife.R;
+
 /**
  * Populates a list of {@link SkyscraperDraw} entries.
  */
@@ -41,7 +43,7 @@ public class DrawSummaryAdapter extends ArrayAdapter {
             // With number 7 this reads "<heading date> - Concorso N.7 del <formattedDate> " and
             // ends in a space.
             date.setText(
-                    DateFormats.getHeadingDate(entry.drawDate) + " - Concorso " + "N." + entry.number + " del " + entry.formattedDate + " ");
+                    DateFormats.formatHourMinute(entry.drawDate) + " - Concorso " + "N." + entry.number + " del " + entry.formattedDate + " ");
 
             //Make the number columns
             TextView numberView1 = (TextView) rowView.findViewById(R.id.drawResultNumber1);

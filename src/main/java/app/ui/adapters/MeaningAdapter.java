@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.welsania.estrazioniwinforlife.R;
+
 /**
  * Shows ResultPair rows with the number from first and a meaning split across nf1 and nf2.
  */

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.welsania.estrazioniwinforlife.R;
+
 /**
  * Shows ResultTriple rows: the word from second in smorfiaMeaningDescription and its numbers from
  * third in smorfiaSearchNumbers.

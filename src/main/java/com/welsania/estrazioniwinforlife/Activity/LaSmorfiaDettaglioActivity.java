@@ -37,8 +37,8 @@ public  class LaSmorfiaDettaglioActivity extends androidx.appcompat.app.AppCompa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_la_smorfia_dettaglio);
 
-        G().t(true);
-        G().r(new ColorDrawable(Color.parseColor("#006600")));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#006600")));
 
         Intent intent = getIntent();
         String ID_PAROLA = intent.getStringExtra("ID_PAROLA");

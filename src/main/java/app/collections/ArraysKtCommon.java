@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Declares nothing; it joins ArraysKtJvm to ArraysKtRoot.
+ */
+abstract class ArraysKtCommon extends ArraysKtRoot {
+}

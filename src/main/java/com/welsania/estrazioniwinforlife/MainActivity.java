@@ -1,0 +1,41 @@
+package com.welsania.estrazioniwinforlife;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import app.ui.ExtractionsFragment;
+import app.ui.RateFragment;
+import app.ui.ResultsFragment;
+import app.ui.ResultsFragment2;
+import app.ui.SearchFragment;
+
+/**
+ * One button for each screen above the container that shows it. Opens on the classic draws.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            showScreen(findViewById(R.id.showClassic));
+        }
+    }
+
+    /**
+     * The buttons' onClick in activity_main.
+     */
+    public void showScreen(View button) {
+        int id = button.getId();
+        Fragment screen = id == R.id.showSkyscraper ? new ResultsFragment()
+                : id == R.id.showSearch ? new SearchFragment()
+                : id == R.id.showMeanings ? new ResultsFragment2()
+                : id == R.id.showRate ? new RateFragment()
+                : new ExtractionsFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commit();
+    }
+}
