@@ -2,18 +2,34 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.welsania.estrazioniwinforlife.MainActivity;
+import com.welsania.estrazioniwinforlife.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import lottery.config.Urls;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.StubServer;
@@ -29,18 +45,28 @@ public abstract class AppTestBase {
 
     protected StubServer server;
     protected final PausedExecutorService tasks = new PausedExecutorService();
+    protected MainActivity main;
+    /** The Urls values as the app has them, so that a test's change does not outlive it. */
+    private static final Map<String, String> FIRST_URLS = new HashMap<>();
 
     @Before
     public void startStandIns() throws Exception {
         server = StubServer.start(0);
         System.setProperty("stub.address", server.address());
         for (Field field : Urls.class.getFields()) {
-            if (field.get(null) instanceof String && ((String) field.get(null)).matches("https?://.*")) {
-                field.set(null, ((String) field.get(null)).replaceFirst("^https?://[^/]+", System.getProperty("stub.address")));
-            }
+            String value = FIRST_URLS.computeIfAbsent(field.getName(), name -> get(field));
+            field.set(null, value.replaceFirst("^https?://[^/]+", System.getProperty("stub.address")));
         }
         new File(DATA_FOLDER).mkdirs();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
+    }
+
+    private static String get(Field field) {
+        try {
+            return (String) field.get(null);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -55,5 +81,32 @@ public abstract class AppTestBase {
             tasks.runAll();
             shadowOf(Looper.getMainLooper()).idle();
         } while (tasks.hasQueuedTasks());
+    }
+
+    /** Starts MainActivity as Splash does, lets its first screen load, then presses another screen's button. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T open(int button) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runTasks();
+        if (button != R.id.showClassic) {
+            main.findViewById(button).performClick();
+            runTasks();
+        }
+        return (T) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    protected static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void setOnline(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 }

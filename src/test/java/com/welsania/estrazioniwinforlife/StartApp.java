@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -30,13 +29,13 @@ public class StartApp extends AppTestBase {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Splash splash = Robolectric.buildActivity(Splash.class, launcher).setup().get();
         runTasks();
-        System.out.println("Splash: " + text(splash.findViewById(R.id.textMessage)));
+        System.out.println("Splash: " + text(splash.findViewById(android.R.id.content), R.id.textMessage));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         ActivityChech18Years gate = Robolectric.buildActivity(ActivityChech18Years.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
-        System.out.println("Age gate: " + text(gate.findViewById(R.id.textMessage)) + " -> "
-                + text(gate.findViewById(R.id.confirmButton)));
+        System.out.println("Age gate: " + text(gate.findViewById(android.R.id.content), R.id.textMessage) + " -> "
+                + text(gate.findViewById(android.R.id.content), R.id.confirmButton));
         gate.findViewById(R.id.confirmButton).performClick();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -48,15 +47,11 @@ public class StartApp extends AppTestBase {
             View row = list.getAdapter().getView(i, null, list);
             StringBuilder numbers = new StringBuilder();
             for (String name : "1 2 3 4 5 6 7 8 9 10".split(" ")) {
-                numbers.append(' ').append(text(row.findViewById(main.getResources()
-                        .getIdentifier("drawResultNumber" + name, "id", main.getPackageName()))));
+                numbers.append(' ').append(text(row, main.getResources()
+                        .getIdentifier("drawResultNumber" + name, "id", main.getPackageName())));
             }
-            System.out.println("  " + text(row.findViewById(R.id.drawResultDate)) + "|" + numbers
-                    + " | numerone " + text(row.findViewById(R.id.drawResultBigNumber)));
+            System.out.println("  " + text(row, R.id.drawResultDate) + "|" + numbers
+                    + " | numerone " + text(row, R.id.drawResultBigNumber));
         }
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }
