@@ -2,7 +2,10 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.DialogFragment;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -93,6 +96,17 @@ public abstract class AppTestBase {
             runTasks();
         }
         return (T) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Opens the date picker through a menu item, picks a date (month from 0) and lets the list load. */
+    protected void pickDate(int menuItem, int year, int month, int day) {
+        shadowOf(main).clickMenuItem(menuItem);
+        runTasks();
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) main.getFragmentManager()
+                .findFragmentByTag("timePicker")).getDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runTasks();
     }
 
     protected static Intent nextStartedActivity() {

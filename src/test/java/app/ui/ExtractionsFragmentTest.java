@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -46,13 +44,7 @@ public class ExtractionsFragmentTest extends AppTestBase {
     @Test
     public void listsTheDrawsOfAChosenDate() {
         ExtractionsFragment screen = open(R.id.showClassic);
-        shadowOf(main).clickMenuItem(R.id.action_cal);
-        runTasks();
-        DatePickerDialog picker = (DatePickerDialog) ((ExtractionsFragment.DatePickerFragment)
-                main.getFragmentManager().findFragmentByTag("timePicker")).getDialog();
-        picker.updateDate(2026, 11, 14);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        runTasks();
+        pickDate(R.id.action_cal, 2026, 11, 14);
         assertEquals(2, screen.adapter.getCount());
         assertEquals("19:00 - Concorso N.201 del 14-12-2026 ", row(screen, 0, R.id.drawResultDate));
     }

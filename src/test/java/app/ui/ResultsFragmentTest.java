@@ -1,10 +1,10 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -51,13 +51,7 @@ public class ResultsFragmentTest extends AppTestBase {
         assertEquals(1, screen.drawAdapter.getCount());
         assertEquals("20:00 - Concorso N.902 del 15-12-2026 ", heading(screen, 0));
 
-        shadowOf(main).clickMenuItem(R.id.action_date);
-        runTasks();
-        DatePickerDialog picker = (DatePickerDialog) ((ResultsFragment.DatePickerFragment)
-                main.getFragmentManager().findFragmentByTag("timePicker")).getDialog();
-        picker.updateDate(2026, 11, 14);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        runTasks();
+        pickDate(R.id.action_date, 2026, 11, 14);
         assertEquals(1, screen.drawAdapter.getCount());
         assertEquals("20:10 - Concorso N.900 del 14-12-2026 ", heading(screen, 0));
     }
@@ -79,6 +73,6 @@ public class ResultsFragmentTest extends AppTestBase {
         assertEquals(server.address() + "/adv/popup_grattacieli.html?deviceId=",
                 shadowOf(popup.webView).getLastLoadedUrl());
         popup.getDialog().findViewById(R.id.closeImage).performClick();
-        assertEquals(false, popup.getDialog().isShowing());
+        assertFalse(popup.getDialog().isShowing());
     }
 }
