@@ -42,7 +42,7 @@ public class StartApp extends AppTestBase {
                 shadowOf(gate).getNextStartedActivity()).setup().get();
         runTasks();
         ListView list = ((ExtractionsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).listView;
-        System.out.println("Win for Life Classico, latest day:");
+        System.out.println("Classic draws of the latest day:");
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             StringBuilder numbers = new StringBuilder();
