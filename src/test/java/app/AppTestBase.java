@@ -95,7 +95,17 @@ public abstract class AppTestBase {
             main.findViewById(button).performClick();
             runTasks();
         }
-        return (T) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        return (T) shown();
+    }
+
+    /** The screen that MainActivity shows: the one in its container that is not hidden. */
+    protected Fragment shown() {
+        for (Fragment screen : main.getSupportFragmentManager().getFragments()) {
+            if (screen.getId() == R.id.container && !screen.isHidden()) {
+                return screen;
+            }
+        }
+        return null;
     }
 
     /** Opens the date picker through a menu item, picks a date (month from 0) and lets the list load. */

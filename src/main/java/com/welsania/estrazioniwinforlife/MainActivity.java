@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.ExtractionsFragment;
 import app.ui.RateFragment;
@@ -14,6 +16,7 @@ import app.ui.SearchFragment;
 
 /**
  * One button for each screen above the container that shows it. Opens on the classic draws.
+ * A screen once opened stays attached, hidden while another is shown, so that its loads finish in it.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -31,11 +34,25 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showScreen(View button) {
         int id = button.getId();
-        Fragment screen = id == R.id.showSkyscraper ? new ResultsFragment()
-                : id == R.id.showSearch ? new SearchFragment()
-                : id == R.id.showMeanings ? new ResultsFragment2()
-                : id == R.id.showRate ? new RateFragment()
-                : new ExtractionsFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commit();
+        String tag = String.valueOf(id);
+        FragmentManager screens = getSupportFragmentManager();
+        Fragment screen = screens.findFragmentByTag(tag);
+        FragmentTransaction transaction = screens.beginTransaction();
+        for (Fragment shown : screens.getFragments()) {
+            if (shown != screen && shown.getId() == R.id.container) {
+                transaction.hide(shown);
+            }
+        }
+        if (screen != null) {
+            transaction.show(screen);
+        } else {
+            screen = id == R.id.showSkyscraper ? new ResultsFragment()
+                    : id == R.id.showSearch ? new SearchFragment()
+                    : id == R.id.showMeanings ? new ResultsFragment2()
+                    : id == R.id.showRate ? new RateFragment()
+                    : new ExtractionsFragment();
+            transaction.add(R.id.container, screen, tag);
+        }
+        transaction.commitNow();
     }
 }

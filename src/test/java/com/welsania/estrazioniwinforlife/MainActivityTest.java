@@ -1,6 +1,7 @@
 package com.welsania.estrazioniwinforlife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import app.AppTestBase;
 import app.ui.ExtractionsFragment;
@@ -21,11 +22,34 @@ public class MainActivityTest extends AppTestBase {
                 ResultsFragment2.class, RateFragment.class};
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         runTasks();
-        assertEquals(ExtractionsFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+        assertEquals(ExtractionsFragment.class, shown().getClass());
         for (int i = buttons.length - 1; i >= 0; i--) {
             main.findViewById(buttons[i]).performClick();
             runTasks();
-            assertEquals(screens[i], main.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+            assertEquals(screens[i], shown().getClass());
         }
+    }
+
+    @Test
+    public void aScreenLeftWhileLoadingFinishesInItselfAndIsShownAgainAsItWas() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ExtractionsFragment classic = (ExtractionsFragment) shown();
+        main.findViewById(R.id.showSkyscraper).performClick();
+        runTasks();
+        ResultsFragment skyscraper = (ResultsFragment) shown();
+        assertEquals(2, skyscraper.drawAdapter.getCount());
+
+        main.findViewById(R.id.showClassic).performClick();
+        assertSame(classic, shown());
+        assertEquals(3, classic.adapter.getCount());
+        pickDate(R.id.action_cal, 2026, 11, 14);
+        assertEquals(2, classic.adapter.getCount());
+        assertEquals(2, skyscraper.drawAdapter.getCount());
+
+        main.findViewById(R.id.showSkyscraper).performClick();
+        assertSame(skyscraper, shown());
+        pickDate(R.id.action_date, 2026, 11, 14);
+        assertEquals(1, skyscraper.drawAdapter.getCount());
+        assertEquals(2, classic.adapter.getCount());
     }
 }

@@ -38,10 +38,10 @@ public class StartApp extends AppTestBase {
                 + text(gate.findViewById(android.R.id.content), R.id.confirmButton));
         gate.findViewById(R.id.confirmButton).performClick();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+        main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(gate).getNextStartedActivity()).setup().get();
         runTasks();
-        ListView list = ((ExtractionsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).listView;
+        ListView list = ((ExtractionsFragment) shown()).listView;
         System.out.println("Classic draws of the latest day:");
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
