@@ -20,9 +20,7 @@ public class MainActivityTest extends AppTestBase {
         int[] buttons = {R.id.showClassic, R.id.showSkyscraper, R.id.showSearch, R.id.showMeanings, R.id.showRate};
         Class<?>[] screens = {ExtractionsFragment.class, ResultsFragment.class, SearchFragment.class,
                 ResultsFragment2.class, RateFragment.class};
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runTasks();
-        assertEquals(ExtractionsFragment.class, shown().getClass());
+        assertEquals(ExtractionsFragment.class, open(R.id.showClassic).getClass());
         for (int i = buttons.length - 1; i >= 0; i--) {
             main.findViewById(buttons[i]).performClick();
             runTasks();
