@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -48,6 +49,7 @@ public abstract class AppTestBase {
 
     protected StubServer server;
     protected final PausedExecutorService tasks = new PausedExecutorService();
+    protected ActivityController<MainActivity> controller;
     protected MainActivity main;
     /** The Urls values as the app has them, so that a test's change does not outlive it. */
     private static final Map<String, String> FIRST_URLS = new HashMap<>();
@@ -89,7 +91,8 @@ public abstract class AppTestBase {
     /** Starts MainActivity as Splash does, lets its first screen load, then presses another screen's button. */
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T open(int button) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         runTasks();
         if (button != R.id.showClassic) {
             main.findViewById(button).performClick();
@@ -108,15 +111,24 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Recreates MainActivity, as a rotation does, and lets its screens load again. */
+    protected void recreate() {
+        controller.recreate();
+        main = controller.get();
+        runTasks();
+    }
+
     /** Opens the date picker through a menu item, picks a date (month from 0) and lets the list load. */
     protected void pickDate(int menuItem, int year, int month, int day) {
         shadowOf(main).clickMenuItem(menuItem);
         runTasks();
-        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) main.getFragmentManager()
-                .findFragmentByTag("timePicker")).getDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        datePicker().updateDate(year, month, day);
+        datePicker().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runTasks();
+    }
+
+    protected DatePickerDialog datePicker() {
+        return (DatePickerDialog) ((DialogFragment) main.getFragmentManager().findFragmentByTag("timePicker")).getDialog();
     }
 
     protected static Intent nextStartedActivity() {

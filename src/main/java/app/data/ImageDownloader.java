@@ -56,8 +56,12 @@ public class ImageDownloader {
              */
             ByteArrayBuffer baf = new ByteArrayBuffer(50);
             int current = 0;
-            while ((current = bis.read()) != -1) {
-                baf.append((byte) current);
+            try {
+                while ((current = bis.read()) != -1) {
+                    baf.append((byte) current);
+                }
+            } finally {
+                bis.close();
             }
 
 
@@ -65,8 +69,11 @@ public class ImageDownloader {
             FileOutputStream fos = new FileOutputStream(file);
             // The file is opened only after the whole body has been read, so a failed read leaves
             // no new partial file.
-            fos.write(baf.toByteArray());
-            fos.close();
+            try {
+                fos.write(baf.toByteArray());
+            } finally {
+                fos.close();
+            }
             // Integer division gives whole seconds, so a 900 ms download logs 0.
             Log.d("ImageManager", "download ready in"
                     + ((System.currentTimeMillis() - startTime) / 1000)

@@ -120,6 +120,7 @@ public class MeaningLoadTask extends AsyncTask<Void, ResultPair, Void> {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        client.getConnectionManager().shutdown();
         return builder.toString();
     }
 

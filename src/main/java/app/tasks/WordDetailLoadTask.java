@@ -123,6 +123,7 @@ public class WordDetailLoadTask extends AsyncTask<Void, ResultDetails, Void> {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        client.getConnectionManager().shutdown();
         // The result is empty on any status other than 200 or after an exception.
         return builder.toString();
     }

@@ -120,6 +120,7 @@ public class WordLoadTask extends AsyncTask<Void, ResultTriple, Void> {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        client.getConnectionManager().shutdown();
         // The result is empty on any status other than 200 or after an exception.
         return builder.toString();
     }

@@ -43,6 +43,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.welsania.estrazioniwinforlife.R;
 
@@ -106,9 +107,10 @@ public class ExtractionsFragment extends Fragment {
 			h += v.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams lp = l.getLayoutParams();
-		// There is one divider between each pair of rows, so the count is rows minus one.
+		// There is one divider between each pair of rows, so the count is rows minus one, and none
+		// for an empty list.
 		lp.height = h
-				+ (l.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (l.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		l.setLayoutParams(lp);
 		l.requestLayout();
 	}
@@ -242,7 +244,7 @@ public class ExtractionsFragment extends Fragment {
 			String jsonString = fetchBannerJson();
 			JSONObject json = null;
 
-			Log.d("Json", jsonString);
+			Log.d("Json", "" + jsonString);
 
 			try {
 				json = new JSONObject(jsonString);
@@ -425,6 +427,10 @@ public class ExtractionsFragment extends Fragment {
 		}
 
 		protected void onBannerLoaded(String resultCode) {
+			// A screen left before the config arrived has no context for its resources or dialog.
+			if (!isAdded()) {
+				return;
+			}
 
 			if (resultCode.equals(ResultCodes.OK_STATUS)) {
 				// Unlike BannerTask, this check ignores case.
@@ -668,7 +674,7 @@ public class ExtractionsFragment extends Fragment {
 
 	/**
 	 * The caller assigns the fields directly before show(). They are not stored in the fragment
-	 * arguments.
+	 * arguments, but in its saved state, so a dialog that the system recreates has them too.
 	 */
 	public static class WebDialogFragment extends DialogFragment {
 		String url;
@@ -681,9 +687,22 @@ public class ExtractionsFragment extends Fragment {
 		ImageButton closeButton;
 
 		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putStringArray("page", new String[]{url, deviceId, width, height});
+		}
+
+		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 			Activity activity = getActivity();
+			if (savedInstanceState != null) {
+				String[] page = savedInstanceState.getStringArray("page");
+				url = page[0];
+				deviceId = page[1];
+				width = page[2];
+				height = page[3];
+			}
 
 			final android.view.View dialogLayout = getActivity().getLayoutInflater().inflate(R.layout.web_dialog,
 					null, false);
@@ -777,7 +796,8 @@ public class ExtractionsFragment extends Fragment {
 	}
 
 	/**
-	 * The owner and the initial day, month and year are assigned by the caller before show().
+	 * The owner and the initial day, month and year are assigned by the caller before show(). The
+	 * owner's tag is kept in the saved state, so a recreated picker finds the recreated owner.
 	 */
 	public static class DatePickerFragment extends DialogFragment implements
 			DatePickerDialog.OnDateSetListener {
@@ -789,7 +809,17 @@ public class ExtractionsFragment extends Fragment {
 		public int year;
 
 		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putString("owner", owner.getTag());
+		}
+
+		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				owner = (ExtractionsFragment) ((FragmentActivity) getActivity()).getSupportFragmentManager()
+						.findFragmentByTag(savedInstanceState.getString("owner"));
+			}
 
 			// Use the current date as the default date in the picker
 			appContext = getActivity().getApplicationContext();

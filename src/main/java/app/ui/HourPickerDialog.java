@@ -14,11 +14,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.welsania.estrazioniwinforlife.R;
 
 /**
  * Lets the user pick an hour from 7 to 23. OK starts SkyscraperArchiveTask with the owner's
- * selected date and the chosen hour. Needs owner set and an "ORA_SELEZIONATA" argument.
+ * selected date and the chosen hour. Needs owner set and an "ORA_SELEZIONATA" argument. The owner's
+ * tag is kept in the saved state, so a recreated dialog finds the recreated owner.
  */
 public class HourPickerDialog extends DialogFragment {
 	String tag = getClass().getSimpleName();
@@ -48,7 +51,17 @@ public class HourPickerDialog extends DialogFragment {
 	TextView hour23Label;
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("owner", owner.getTag());
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			owner = (ResultsFragment) ((FragmentActivity) getActivity()).getSupportFragmentManager()
+					.findFragmentByTag(savedInstanceState.getString("owner"));
+		}
 		// If the user never taps an hour, this argument is what OK submits.
 		hourArg = this.getArguments().getString("ORA_SELEZIONATA");
 		selectedHour = hourArg;

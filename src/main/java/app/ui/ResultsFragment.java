@@ -43,6 +43,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.welsania.estrazioniwinforlife.R;
 
@@ -117,7 +118,7 @@ public class ResultsFragment extends Fragment {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
 	}
@@ -331,7 +332,10 @@ public class ResultsFragment extends Fragment {
 			 @Override
 			 protected void onPostExecute(String status)
 			 {
-					
+					// A screen left before the config arrived has no context for its resources or popup.
+					if (!isAdded()) {
+						return;
+					}
 					
 					if(status.equals(ResultCodes.OK_STATUS)) {
 						// enabled is compared case-insensitively here.
@@ -461,7 +465,7 @@ public class ResultsFragment extends Fragment {
 			 // whatever AdBannerData starts with.
 			 AdBannerData banner = new AdBannerData();
 			 String json = fetchAdJson();
-			 Log.d("Json", json);
+			 Log.d("Json", "" + json);
 		
 			try {
 				JSONObject jsonObject = new JSONObject(json);
@@ -562,7 +566,7 @@ public class ResultsFragment extends Fragment {
 	
 	 /**
 	  * Popup holding a web page. url, deviceId, width and height must be set before show(). width
-	  * and height are dp strings.
+	  * and height are dp strings. They are kept in the saved state, so a recreated popup has them.
 	  */
 	 public static class WebDialogFragment extends DialogFragment {
 		 String logTag = this.getClass().getSimpleName();
@@ -574,8 +578,21 @@ public class ResultsFragment extends Fragment {
 		 String height;
 		 
 		 @Override
+		 public void onSaveInstanceState(Bundle outState) {
+			 super.onSaveInstanceState(outState);
+			 outState.putStringArray("page", new String[]{url, deviceId, width, height});
+		 }
+
+		 @Override
 		 public Dialog onCreateDialog(Bundle savedInstanceState) {
 			 Activity activity = getActivity();
+			 if (savedInstanceState != null) {
+				 String[] page = savedInstanceState.getStringArray("page");
+				 url = page[0];
+				 deviceId = page[1];
+				 width = page[2];
+				 height = page[3];
+			 }
 			 
 			 View view = getActivity().getLayoutInflater().inflate(R.layout.web_fragment_dialog, null,false);
 
@@ -658,6 +675,7 @@ public class ResultsFragment extends Fragment {
 
 	/**
 	 * year, month and day (0-based month, as in Calendar) and results must be set before show().
+	 * The tag of results is kept in the saved state, so a recreated picker finds the recreated screen.
 	 */
 	public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
@@ -668,7 +686,17 @@ public class ResultsFragment extends Fragment {
 		
 		Context appContext;
 		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putString("results", results.getTag());
+		}
+
+		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				results = (ResultsFragment) ((FragmentActivity) getActivity()).getSupportFragmentManager()
+						.findFragmentByTag(savedInstanceState.getString("results"));
+			}
 
 			appContext = getActivity().getApplicationContext();
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -90,5 +91,22 @@ public class ExtractionsFragmentTest extends AppTestBase {
         assertEquals(server.address() + "/adv/popup_classico.html?deviceId=", shadowOf(page).getLastLoadedUrl());
         popup.getDialog().findViewById(R.id.closeDialogButton).performClick();
         assertFalse(popup.getDialog().isShowing());
+    }
+
+    @Test
+    public void thePopupAndAnOpenDatePickerOutliveARecreation() {
+        open(R.id.showClassic);
+        shadowOf(main).clickMenuItem(R.id.action_cal);
+        runTasks();
+        datePicker().updateDate(2026, 11, 14);
+        recreate();
+        ExtractionsFragment.WebDialogFragment popup = (ExtractionsFragment.WebDialogFragment)
+                main.getFragmentManager().findFragmentByTag("");
+        assertEquals(server.address() + "/adv/popup_classico.html?deviceId=", shadowOf(popup.webView).getLastLoadedUrl());
+        datePicker().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runTasks();
+        ExtractionsFragment screen = (ExtractionsFragment) shown();
+        assertEquals(2, screen.adapter.getCount());
+        assertEquals("19:00 - Concorso N.201 del 14-12-2026 ", row(screen, 0, R.id.drawResultDate));
     }
 }

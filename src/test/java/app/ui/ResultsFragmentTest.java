@@ -20,6 +20,16 @@ public class ResultsFragmentTest extends AppTestBase {
         return text(screen.drawAdapter.getView(position, null, screen.drawList), R.id.drawResultDate);
     }
 
+    private ResultsFragment.WebDialogFragment popup() {
+        ResultsFragment.WebDialogFragment popup = null;
+        for (android.app.Fragment shown : main.getFragmentManager().getFragments()) {
+            if (shown instanceof ResultsFragment.WebDialogFragment) {
+                popup = (ResultsFragment.WebDialogFragment) shown;
+            }
+        }
+        return popup;
+    }
+
     @Test
     public void listsTheDrawsOfTheLatestHourAndRefreshes() {
         ResultsFragment screen = open(R.id.showSkyscraper);
@@ -64,15 +74,36 @@ public class ResultsFragmentTest extends AppTestBase {
         assertEquals(server.address() + "/advbanner/default.aspx?id=7", nextStartedActivity().getDataString());
 
         assertEquals(server.address() + "/adv/grattacieli.html?deviceId=", shadowOf(screen.webView).getLastLoadedUrl());
-        ResultsFragment.WebDialogFragment popup = null;
-        for (android.app.Fragment shown : main.getFragmentManager().getFragments()) {
-            if (shown instanceof ResultsFragment.WebDialogFragment) {
-                popup = (ResultsFragment.WebDialogFragment) shown;
-            }
-        }
+        ResultsFragment.WebDialogFragment popup = popup();
         assertEquals(server.address() + "/adv/popup_grattacieli.html?deviceId=",
                 shadowOf(popup.webView).getLastLoadedUrl());
         popup.getDialog().findViewById(R.id.closeImage).performClick();
         assertFalse(popup.getDialog().isShowing());
+    }
+
+    @Test
+    public void thePopupAndOpenHourAndDatePickersOutliveARecreation() {
+        open(R.id.showSkyscraper);
+        shadowOf(main).clickMenuItem(R.id.action_time_frame);
+        runTasks();
+        recreate();
+        assertEquals(server.address() + "/adv/popup_grattacieli.html?deviceId=",
+                shadowOf(popup().webView).getLastLoadedUrl());
+        AlertDialog hours = (AlertDialog) ((HourPickerDialog) main.getFragmentManager()
+                .findFragmentByTag("Seleziona numero estrazione")).getDialog();
+        hours.findViewById(R.id.ore20).performClick();
+        hours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runTasks();
+        assertEquals("20:00 - Concorso N.902 del 15-12-2026 ", heading((ResultsFragment) shown(), 0));
+
+        shadowOf(main).clickMenuItem(R.id.action_date);
+        runTasks();
+        datePicker().updateDate(2026, 11, 14);
+        recreate();
+        datePicker().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runTasks();
+        ResultsFragment screen = (ResultsFragment) shown();
+        assertEquals(1, screen.drawAdapter.getCount());
+        assertEquals("21:00 - Concorso N.901 del 14-12-2026 ", heading(screen, 0));
     }
 }

@@ -50,4 +50,12 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(1, skyscraper.drawAdapter.getCount());
         assertEquals(2, classic.adapter.getCount());
     }
+
+    @Test
+    public void leavingBeforeTheScreensHaveLoadedCrashesNothing() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.showSkyscraper).performClick();
+        controller.pause().stop().destroy();
+        runTasks();
+    }
 }

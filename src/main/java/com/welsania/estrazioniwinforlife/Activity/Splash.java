@@ -121,6 +121,8 @@ public class Splash extends Activity {
             toast.show();
 
         }else{
+            // Hidden while the check runs, so a second tap can't start another; a failure shows it again.
+            findViewById(R.id.buttonRetry).setVisibility(View.GONE);
             new StatusTask().execute("");
         }
     }
