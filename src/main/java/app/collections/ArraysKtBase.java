@@ -21,11 +21,10 @@ abstract class ArraysKtBase extends ArraysKtJvm {
     public static final Collection filterNotNullTo(Object[] array, Collection destination) {
         Intrinsics.checkNotNullParameter(array, "<this>");
         Intrinsics.checkNotNullParameter(destination, "destination");
-        Object[] elements = array;
         int length = array.length;
 
         for(int index = 0; index < length; ++index) {
-            Object element = elements[index];
+            Object element = array[index];
             if (element != null) {
                 destination.add(element);
             }

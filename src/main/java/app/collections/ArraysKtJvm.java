@@ -9,7 +9,7 @@ abstract class ArraysKtJvm extends ArraysKtCommon {
     /**
      * Returns a [List] of type [T] that wraps the original array.
      */
-    public static final List asList2(Object[] array) {
+    public static final List asList(Object[] array) {
         // The list is backed by the array. set writes through to it, and add or remove throws
         // UnsupportedOperationException.
         Intrinsics.checkNotNullParameter(array, "<this>");

@@ -8,7 +8,6 @@ abstract class ArraysUtilJvm {
      * Arrays.asList gives a fixed-size view over the array without copying it.
      */
     static List asListImpl(Object[] array) {
-        List list= Arrays.asList(array);
-        return list;
+        return Arrays.asList(array);
     }
 }

@@ -11,7 +11,7 @@ abstract class CollectionsKtCore extends CollectionsUtilJvm {
      */
     public static final List emptyList() {
         // Every call returns the same EmptyList.INSTANCE.
-        return (EmptyList.INSTANCE);
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -20,7 +20,7 @@ abstract class CollectionsKtCore extends CollectionsUtilJvm {
     public static List listOf(Object... elements) {
         Intrinsics.checkNotNullParameter(elements, "elements");
         // Zero elements give the shared empty list instead of wrapping an empty array.
-        return elements.length > 0 ? ArraysKtJvm.asList2(elements) : emptyList();
+        return elements.length > 0 ? ArraysKtJvm.asList(elements) : emptyList();
     }
 
     public static List optimizeReadOnlyList(List builder) {
@@ -33,7 +33,7 @@ abstract class CollectionsKtCore extends CollectionsUtilJvm {
                 result = emptyList();
                 break;
             case 1:
-                result = CollectionsUtilJvm.singletonList2(builder.get(0));
+                result = CollectionsUtilJvm.singletonList(builder.get(0));
                 break;
             default:
                 result = builder;

@@ -12,7 +12,7 @@ abstract class CollectionsUtilJvm {
      * Returns an immutable list containing only the specified object [element].
      * The returned list is serializable.
      */
-    public static final List singletonList2(Object element) {
+    public static final List singletonList(Object element) {
         // The list is immutable and accepts a null element.
         List list = Collections.singletonList(element);
         Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");

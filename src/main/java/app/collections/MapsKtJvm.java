@@ -14,7 +14,7 @@ abstract class MapsKtJvm extends MapsKtBase {
     public static final Map mapOfPair( Pair pair) {
         Intrinsics.checkNotNullParameter(pair, "pair");
         // singletonMap is immutable and accepts a null key and a null value.
-        Map map = Collections.singletonMap(pair.getFirstCopy(), pair.getSecondCopy());
+        Map map = Collections.singletonMap(pair.component1(), pair.component2());
         Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
 
         return map;
@@ -48,8 +48,7 @@ abstract class MapsKtJvm extends MapsKtBase {
                 // Below 2^30, dividing by 0.75 (HashMap's default load factor) and truncating
                 // avoids a resize. For example, 3 gives 5 and 100 gives 134.
                 if (expectedSize < 1073741824) {
-                    float x= (float) expectedSize;
-                    capacity = (int) ((x / 0.75F) + 1.0F);
+                    capacity = (int) ((expectedSize / 0.75F) + 1.0F);
                 }else {
                     // From 2^30 up, the capacity is capped at Integer.MAX_VALUE.
                     capacity=Integer.MAX_VALUE;

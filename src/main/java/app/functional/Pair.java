@@ -28,16 +28,16 @@ public final class Pair implements Serializable {
     }
 
     /**
-     * Returns the same reference as getFirst; no copy is made.
+     * The first value, as destructuring reads it; the same reference as getFirst.
      */
-    public final Object getFirstCopy(){
+    public final Object component1(){
         return first;
     }
 
     /**
-     * Returns the same reference as getSecond; no copy is made.
+     * The second value, as destructuring reads it; the same reference as getSecond.
      */
-    public final Object getSecondCopy(){
+    public final Object component2(){
         return second;
     }
 

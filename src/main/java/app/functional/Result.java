@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * or a failure with an arbitrary [Throwable] exception.
  */
 public abstract class Result implements Serializable {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Success values are returned unwrapped and only failures are wrapped, so isFailure is just an

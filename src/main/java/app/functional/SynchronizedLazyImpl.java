@@ -26,7 +26,7 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
         this.value = UninitializedValue.INSTANCE;
         // With no lock given this instance is the monitor. A shared lock serializes several lazies
         // together.
-        this.lock = lock != null ? lock : (Object)this;
+        this.lock = lock != null ? lock : this;
     }
 
     public boolean isInitialized() {

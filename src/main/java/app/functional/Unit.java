@@ -18,7 +18,6 @@ public final class Unit {
     }
 
     static {
-        Unit unit = new Unit();
-        INSTANCE = unit;
+        INSTANCE = new Unit();
     }
 }
