@@ -66,17 +66,6 @@ public class ClassicArchiveTask extends AsyncTask {
             JSONObject concorso;
             JSONArray estratti;
 
-            String numeroEstratto1;
-            String numeroEstratto2;
-            String numeroEstratto3;
-            String numeroEstratto4;
-            String numeroEstratto5;
-            String numeroEstratto6;
-            String numeroEstratto7;
-            String numeroEstratto8;
-            String numeroEstratto9;
-            String numeroEstratto10;
-            String combinazioneVincente;
             String numeroConcorso;
             String annoConcorso;
             long dataEstrazione;
@@ -129,29 +118,17 @@ public class ClassicArchiveTask extends AsyncTask {
                     // A non-empty estratti array must hold at least ten entries and the outcome
                     // must have numerone, or parsing ends with ERROR_STATUS. Entries past the
                     // tenth are ignored.
-                    numeroEstratto1 = estratti.getString(0);
-                    numeroEstratto2 = estratti.getString(1);
-                    numeroEstratto3 = estratti.getString(2);
-                    numeroEstratto4 = estratti.getString(3);
-                    numeroEstratto5 = estratti.getString(4);
-                    numeroEstratto6 = estratti.getString(5);
-                    numeroEstratto7 = estratti.getString(6);
-                    numeroEstratto8 = estratti.getString(7);
-                    numeroEstratto9 = estratti.getString(8);
-                    numeroEstratto10 = estratti.getString(9);
-                    combinazioneVincente = outcomeObject.getString("numerone");
-
-                    draw.num1 = numeroEstratto1;
-                    draw.num2 = numeroEstratto2;
-                    draw.num3 = numeroEstratto3;
-                    draw.num4 = numeroEstratto4;
-                    draw.num5 = numeroEstratto5;
-                    draw.num6 = numeroEstratto6;
-                    draw.num7 = numeroEstratto7;
-                    draw.num8 = numeroEstratto8;
-                    draw.num9 = numeroEstratto9;
-                    draw.num10 = numeroEstratto10;
-                    draw.bigNumber = combinazioneVincente;
+                    draw.num1 = estratti.getString(0);
+                    draw.num2 = estratti.getString(1);
+                    draw.num3 = estratti.getString(2);
+                    draw.num4 = estratti.getString(3);
+                    draw.num5 = estratti.getString(4);
+                    draw.num6 = estratti.getString(5);
+                    draw.num7 = estratti.getString(6);
+                    draw.num8 = estratti.getString(7);
+                    draw.num9 = estratti.getString(8);
+                    draw.num10 = estratti.getString(9);
+                    draw.bigNumber = outcomeObject.getString("numerone");
                     // Draws are published one at a time, so rows appear while later draws are
                     // still being parsed.
                     publishProgress(new ClassicDraw[]{draw});

@@ -105,28 +105,17 @@ public class DrawResultLoadTask extends AsyncTask<Void, ClassicDraw, String> {
                 if (estratti.length() > 0) {
                     entry.inProgramming = false;
                     //fetch numbers
-                    String num1 = estratti.getString(0);
-                    String num2 = estratti.getString(1);
-                    String num3 = estratti.getString(2);
-                    String num4 = estratti.getString(3);
-                    String num5 = estratti.getString(4);
-                    String num6 = estratti.getString(5);
-                    String num7 = estratti.getString(6);
-                    String num8 = estratti.getString(7);
-                    String num9 = estratti.getString(8);
-                    String num10 = estratti.getString(9);
-                    String numerone = combinazioneVincente.getString("numerone");
-                    entry.num1 = num1;
-                    entry.num2 = num2;
-                    entry.num3 = num3;
-                    entry.num4 = num4;
-                    entry.num5 = num5;
-                    entry.num6 = num6;
-                    entry.num7 = num7;
-                    entry.num8 = num8;
-                    entry.num9 = num9;
-                    entry.num10 = num10;
-                    entry.bigNumber = numerone;
+                    entry.num1 = estratti.getString(0);
+                    entry.num2 = estratti.getString(1);
+                    entry.num3 = estratti.getString(2);
+                    entry.num4 = estratti.getString(3);
+                    entry.num5 = estratti.getString(4);
+                    entry.num6 = estratti.getString(5);
+                    entry.num7 = estratti.getString(6);
+                    entry.num8 = estratti.getString(7);
+                    entry.num9 = estratti.getString(8);
+                    entry.num10 = estratti.getString(9);
+                    entry.bigNumber = combinazioneVincente.getString("numerone");
                     // notify that data is loaded
                     publishProgress(entry);
                 }

@@ -86,12 +86,6 @@ public class LatestDrawTask extends AsyncTask {
             JSONObject concorso;
             JSONArray estratti;
 
-            String numeroEstratto1;
-            String numeroEstratto2;
-            String numeroEstratto3;
-            String numeroEstratto4;
-            String numeroEstratto5;
-            String combinazioneVincente;
             String numeroConcorso;
             String annoConcorso;
             long dataEstrazione;
@@ -136,19 +130,12 @@ public class LatestDrawTask extends AsyncTask {
                 // numerone are required, and extra entries are ignored.
                 if (estratti.length() > 0) {
                     draw.inProgramming = false;
-                    numeroEstratto1 = estratti.getString(0);
-                    numeroEstratto2 = estratti.getString(1);
-                    numeroEstratto3 = estratti.getString(2);
-                    numeroEstratto4 = estratti.getString(3);
-                    numeroEstratto5 = estratti.getString(4);
-                    combinazioneVincente = outcomeObject.getString("numerone");
-
-                    draw.num1 = numeroEstratto1;
-                    draw.num2 = numeroEstratto2;
-                    draw.num3 = numeroEstratto3;
-                    draw.num4 = numeroEstratto4;
-                    draw.num5 = numeroEstratto5;
-                    draw.bigNumber = combinazioneVincente;
+                    draw.num1 = estratti.getString(0);
+                    draw.num2 = estratti.getString(1);
+                    draw.num3 = estratti.getString(2);
+                    draw.num4 = estratti.getString(3);
+                    draw.num5 = estratti.getString(4);
+                    draw.bigNumber = outcomeObject.getString("numerone");
                     // Each draw is published as soon as it is parsed, so the list fills while
                     // parsing continues.
                     publishProgress(new SkyscraperDraw[]{draw});

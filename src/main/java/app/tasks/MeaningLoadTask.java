@@ -96,10 +96,8 @@ public class MeaningLoadTask extends AsyncTask<Void, ResultPair, Void> {
     public String download() {
         StringBuilder builder = new StringBuilder();
         HttpClient client = new DefaultHttpClient();
-        String smorfiaMeaningsUrl = Urls.smorfiaMeaningsUrl;
         // The URL is fixed, with no keyword or date substituted into it.
-        String URL = smorfiaMeaningsUrl;
-        HttpGet httpGet = new HttpGet(URL);
+        HttpGet httpGet = new HttpGet(Urls.smorfiaMeaningsUrl);
         try {
             HttpResponse response = client.execute(httpGet);
             StatusLine statusLine = response.getStatusLine();
