@@ -1,13 +1,14 @@
 package app.data;
 
 /**
- * Holder for four text fields; all start null and nothing checks them.
+ * One detail of a smorfia word: its id, name, description and numbers. All start null and nothing
+ * checks them.
  */
 public class ResultDetails {
 
-    public String text1;
-    public String text2;
-    public String text3;
-    public String text4;
+    public String id;
+    public String name;
+    public String description;
+    public String number;
 
 }

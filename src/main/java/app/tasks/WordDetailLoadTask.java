@@ -64,10 +64,10 @@ public class WordDetailLoadTask extends AsyncTask<Void, ResultDetails, Void> {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject json = jsonArray.getJSONObject(i);
                 ResultDetails smorfiaWordDetails = new ResultDetails();
-                smorfiaWordDetails.text1 = json.getString("id_dettaglio_parola");
-                smorfiaWordDetails.text2 = json.getString("nome_dettaglio_parola");
-                smorfiaWordDetails.text3 = json.getString("descrizione_dettaglio_parola");
-                smorfiaWordDetails.text4 = json.getString("numero_dettaglio_parola");
+                smorfiaWordDetails.id = json.getString("id_dettaglio_parola");
+                smorfiaWordDetails.name = json.getString("nome_dettaglio_parola");
+                smorfiaWordDetails.description = json.getString("descrizione_dettaglio_parola");
+                smorfiaWordDetails.number = json.getString("numero_dettaglio_parola");
                 // notify that data is loaded
                 publishProgress(smorfiaWordDetails);
 

@@ -29,10 +29,10 @@ public class MeaningAdapter extends ArrayAdapter {
         // The superclass writes toString() into smorfiaSearchNumbers, and it is overwritten with
         // first below.
         View rowView = super.getView(position, convertView, parent);
-        ResultPair policy = (ResultPair) getItem(position);
+        ResultPair meaning = (ResultPair) getItem(position);
 
         // the meaning text holds two parts separated by a literal "\n"
-        String[] ft = policy.second.trim().split("\\\\n");
+        String[] ft = meaning.second.trim().split("\\\\n");
 
         // The regex matches a backslash followed by n, so the text abc\ndef gives "abc" and "def".
         // Every meaning needs at least one such separator or ft[1] throws. Text after a second
@@ -49,7 +49,7 @@ public class MeaningAdapter extends ArrayAdapter {
         sText.setText(string2);
 
         TextView headingView = (TextView) rowView.findViewById(R.id.smorfiaSearchNumbers);
-        headingView.setText(policy.first);
+        headingView.setText(meaning.first);
 
         fText.setTypeface(customLotteryFont);
         sText.setTypeface(customLotteryFont);

@@ -28,12 +28,12 @@ public class WordAdapter extends ArrayAdapter {
         // The superclass inflates or recycles the row and writes toString() into
         // smorfiaMeaningDescription. That text is replaced with second below.
         View rowView = super.getView(position, convertView, parent);
-        ResultTriple policy = (ResultTriple) getItem(position);
+        ResultTriple word = (ResultTriple) getItem(position);
         TextView headingView = (TextView) rowView.findViewById(R.id.smorfiaMeaningDescription);
-        headingView.setText(policy.second);
+        headingView.setText(word.second);
 
         TextView subHeadingView = (TextView) rowView.findViewById(R.id.smorfiaSearchNumbers);
-        subHeadingView.setText(policy.third);
+        subHeadingView.setText(word.third);
 
         headingView.setTypeface(customLotteryFont);
         subHeadingView.setTypeface(customLotteryFont);

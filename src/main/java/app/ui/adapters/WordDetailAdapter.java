@@ -28,17 +28,17 @@ public class WordDetailAdapter extends ArrayAdapter {
         // ArrayAdapter inflates or reuses the row and writes the item's toString() into
         // smorfiaWordDetailExpression. The lines below overwrite that text.
         View rowView = super.getView(position, convertView, parent);
-        ResultDetails policy = (ResultDetails) getItem(position);
+        ResultDetails detail = (ResultDetails) getItem(position);
 
         TextView headingView = (TextView) rowView.findViewById(R.id.smorfiaWordDetailExpression);
-        // text2 must not be null. Upper-casing uses the default locale.
-        headingView.setText(policy.text2.toUpperCase());
+        // name must not be null. Upper-casing uses the default locale.
+        headingView.setText(detail.name.toUpperCase());
 
         TextView subHeadingView = (TextView) rowView.findViewById(R.id.smorfiaWordDetailDescription);
-        subHeadingView.setText(policy.text3);
+        subHeadingView.setText(detail.description);
 
         TextView subHeadingView2 = (TextView) rowView.findViewById(R.id.smorfiaWordDetailNumbers);
-        subHeadingView2.setText(policy.text4);
+        subHeadingView2.setText(detail.number);
 
         headingView.setTypeface(customLotteryFont);
         subHeadingView2.setTypeface(customLotteryFont);
