@@ -36,7 +36,7 @@ public class PreferencesStore {
         // commit writes synchronously and blocks the calling thread, so a read right after it sees
         // the new value.
         editor.commit();
-        Log.d((tag), "MAGGIORE_18_ANNI impostato a  "+val);
+        Log.d(tag, "MAGGIORE_18_ANNI impostato a  "+val);
     }
 
 }

@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -50,7 +51,6 @@ import com.welsania.estrazioniwinforlife.R;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -68,7 +68,7 @@ public class ExtractionsFragment extends Fragment {
 	public String tag = getClass().getSimpleName();
 	public ArrayAdapter adapter;
 	public ListView listView;
-	android.view.View rootView;
+	View rootView;
 	ImageView bannerView;
 
 	public AdBannerData bannerInfo;
@@ -87,11 +87,11 @@ public class ExtractionsFragment extends Fragment {
 		}
 
 		int originalWidth = l.getWidth();
-		int widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(
-				originalWidth, android.view.View.MeasureSpec.UNSPECIFIED);
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(
+				originalWidth, View.MeasureSpec.UNSPECIFIED);
 
 		// note that this view is recycled across getView() calls
-		android.view.View v = null;
+		View v = null;
 		int h = 0;
 		for (int i = 0; i < listAdapter.getCount(); i++) {
 			// Passing the previous view back as convertView lets the adapter reuse one view for
@@ -103,7 +103,7 @@ public class ExtractionsFragment extends Fragment {
 				v.setLayoutParams(new ViewGroup.LayoutParams(widthSpec,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
-			v.measure(widthSpec, android.view.View.MeasureSpec.UNSPECIFIED);
+			v.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
 			h += v.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams lp = l.getLayoutParams();
@@ -454,7 +454,7 @@ public class ExtractionsFragment extends Fragment {
 					fpixels = metrics.density * heightI;
 					int heightPixels = (int) (fpixels + 0.5f);
 
-					ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) webView
+					ViewGroup.LayoutParams lp = webView
 							.getLayoutParams();
 					lp.width = widthPixels;
 					lp.height = heightPixels;
@@ -704,7 +704,7 @@ public class ExtractionsFragment extends Fragment {
 				height = page[3];
 			}
 
-			final android.view.View dialogLayout = getActivity().getLayoutInflater().inflate(R.layout.web_dialog,
+			final View dialogLayout = getActivity().getLayoutInflater().inflate(R.layout.web_dialog,
 					null, false);
 
 			webView = (WebView) dialogLayout.findViewById(R.id.adv_web_view);
@@ -724,7 +724,7 @@ public class ExtractionsFragment extends Fragment {
 			fpixels = metrics.density * heightI;
 			int heightPixels = (int) (fpixels + 0.5f);
 
-			ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) webView
+			ViewGroup.LayoutParams lp = webView
 					.getLayoutParams();
 			lp.width = widthPixels;
 			lp.height = heightPixels;
@@ -776,14 +776,14 @@ public class ExtractionsFragment extends Fragment {
 			final AlertDialog dialog = (AlertDialog) getDialog();
 			if (dialog != null) {
 
-				// A zero colour is fully transparent, so only the inflated layout is drawn.
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				// A transparent window background, so only the inflated layout is drawn.
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 				// getDialog() returns the built dialog here. closeButton was already assigned in
 				// onCreateDialog, which runs before onStart.
-				closeButton.setOnClickListener(new android.view.View.OnClickListener() {
+				closeButton.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(android.view.View v) {
+					public void onClick(View v) {
 						dialog.dismiss();
 						Log.d(tag, "chiudo");
 					}
@@ -829,9 +829,6 @@ public class ExtractionsFragment extends Fragment {
 		@Override
 		public void onDateSet(DatePicker view, int year,
 				int month, int day) {
-
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-					"dd/MM/yyyy HH:mm");
 
 			Log.d("Classico_Fragment", "now "
 					+ java.util.Calendar.getInstance().toString());

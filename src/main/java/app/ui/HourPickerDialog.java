@@ -106,13 +106,10 @@ public class HourPickerDialog extends DialogFragment {
 			// and the OK button can parse it.
 			oraLabel.setTag(orario);
 
-			String hourString = oraLabel.getText().toString();
-			String hourString2 = hourArg + ":00";
-			hourString.equals(hourString2);
-			oraLabel.setOnClickListener(new android.view.View.OnClickListener() {
+			oraLabel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(android.view.View oraSelected) {
+				public void onClick(View oraSelected) {
 					Log.d(tag, "clicked " + oraSelected.getTag());
 					selectedHour = oraSelected.getTag().toString();
 

@@ -125,8 +125,6 @@ public class RateFragment extends Fragment{
 
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
-          int id = item.getItemId();
-          
           // Consumes every item, so none reaches the activity.
           return true;
     }

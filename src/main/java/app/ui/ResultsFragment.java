@@ -52,11 +52,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -196,13 +194,12 @@ public class ResultsFragment extends Fragment {
 					// outside the app. Otherwise the listener is cleared so an earlier one can't
 					// stay attached.
 					if (isLink.equals("TRUE")) {
-						final String id_ = id;	
 						bannerView.setOnClickListener(new View.OnClickListener() {
 							
 							@Override
 							public void onClick(View view) {
 								Log.d("Banner", "clicked");
-								String value = Urls.advBannerByIdUrl  + id_;
+								String value = Urls.advBannerByIdUrl  + id;
 								Log.d("Banner url", value);
 								Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(value));
 								startActivity(intent);
@@ -297,7 +294,7 @@ public class ResultsFragment extends Fragment {
 			 public final String secondKey = PageTypes.SKYSCRAPER_DIALOG_PAGE;
 			 
 			 @Override
-			 protected String doInBackground(Void...unsued)
+			 protected String doInBackground(Void...unused)
 			 {
 				 // A null response, a missing key or a missing field makes the parsing throw, and
 				 // all of these end in ERROR_STATUS.
@@ -406,7 +403,7 @@ public class ResultsFragment extends Fragment {
 					DefaultHttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 					HttpUriRequest request  = new HttpPost(url);
 					
-					((HttpRequestBase) request).setHeader("Content-type", "application/json");
+					request.setHeader("Content-type", "application/json");
 					
 					try {
 			            org.apache.http.HttpResponse response = httpClient.execute(request);
@@ -533,7 +530,7 @@ public class ResultsFragment extends Fragment {
 			DefaultHttpClient httpClient = new DefaultHttpClient(new BasicHttpParams());
 			HttpUriRequest request  = new HttpPost(url);
 			
-			((HttpRequestBase) request).setHeader("Content-type", "application/json");
+			request.setHeader("Content-type", "application/json");
 			
 			try {
 	            org.apache.http.HttpResponse response = httpClient.execute(request);
@@ -700,32 +697,29 @@ public class ResultsFragment extends Fragment {
 
 			appContext = getActivity().getApplicationContext();
 
-			Dialog datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
-
-			return datePickerDialog;
+			return new DatePickerDialog(getActivity(), this, year, month, day);
 		}
 
 		@Override
-		public void onDateSet(DatePicker view, int gioryearno, int mese,int giorno) {
+		public void onDateSet(DatePicker view, int anno, int mese,int giorno) {
 			// mese is 0-based, so 1 is added for the stored month and the task. Picking March
 			// gives mese 2, stored as "3".
-			SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 			Calendar now = Calendar.getInstance();
 			Log.d("Classico_Fragment","now " + now.toString());
 			Calendar selectedDate = Calendar.getInstance();
-			selectedDate.set(gioryearno,mese,giorno);
+			selectedDate.set(anno,mese,giorno);
 			
 			Log.d("Grattacieli_Fragment"," giorno" + giorno);
 			Log.d("Grattacieli_Fragment"," mese" + (mese+1));
-			Log.d("Grattacieli_Fragment"," gioryearno" + gioryearno);
+			Log.d("Grattacieli_Fragment"," anno" + anno);
 			Log.d("Grattacieli_Fragment"," ora" + results.selectedTime);
 
 			results.selectedDay = String.valueOf(giorno);
 			results.selectedMonth = String.valueOf(mese+1);
-			results.selectedYear = String.valueOf(gioryearno);
+			results.selectedYear = String.valueOf(anno);
 			
 			//call background
-			SkyscraperArchiveTask skysArchTask = new SkyscraperArchiveTask(results,giorno,mese+1,gioryearno,Integer.parseInt(results.selectedTime));
+			SkyscraperArchiveTask skysArchTask = new SkyscraperArchiveTask(results,giorno,mese+1,anno,Integer.parseInt(results.selectedTime));
 			skysArchTask.execute();
 			
 		}

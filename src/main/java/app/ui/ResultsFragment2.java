@@ -78,7 +78,6 @@ public class ResultsFragment2 extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         // Returning true marks every menu selection as handled.
         return true;
     }

@@ -56,15 +56,14 @@ public  class LaSmorfiaDettaglioActivity extends androidx.appcompat.app.AppCompa
 
 
         resultsList = (ListView) findViewById(R.id.list);
-        WordDetailAdapter wordDetailAdapter=new WordDetailAdapter(this);
-        adapter=wordDetailAdapter;
+        adapter=new WordDetailAdapter(this);
         // The adapter is attached to the list before the task starts, and the task is handed this
         // same adapter instance.
         resultsList.setAdapter(adapter);
 
 
-        Typeface typeface50 = Typeface.createFromAsset(this.getAssets(), FontPaths.getFontPath());
-        titleView.setTypeface(typeface50);
+        Typeface typeface = Typeface.createFromAsset(this.getAssets(), FontPaths.getFontPath());
+        titleView.setTypeface(typeface);
 
 
         // When offline, no load is attempted and the list stays empty. This screen has no retry;

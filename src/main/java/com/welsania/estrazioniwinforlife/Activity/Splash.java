@@ -72,10 +72,10 @@ public class Splash extends Activity {
         messageView=(TextView) findViewById(R.id.textMessage);
         statusView=(TextView) findViewById(R.id.textStatus);
 
-        Typeface typeface50 = Typeface.createFromAsset(this.getAssets(), FontPaths.getFontPath());
-        titleView.setTypeface(typeface50);
-        messageView.setTypeface(typeface50);
-        statusView.setTypeface(typeface50);
+        Typeface typeface = Typeface.createFromAsset(this.getAssets(), FontPaths.getFontPath());
+        titleView.setTypeface(typeface);
+        messageView.setTypeface(typeface);
+        statusView.setTypeface(typeface);
 
         appStatus=new DrawStatus();
 
